@@ -125,10 +125,12 @@ public class ItemRainManager {
     }
 
     /**
-     * Callback from SpawnScheduler.stop. It only clears the flag.
+     * Callback from SpawnScheduler.stop. It clears the flag and drops the finished scheduler, so a
+     * later cancelActiveEvent does not announce the end a second time.
      */
     public void endEvent() {
         eventActive = false;
+        spawnScheduler = null;
     }
 
     /**
