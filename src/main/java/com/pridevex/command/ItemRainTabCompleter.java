@@ -57,11 +57,15 @@ public class ItemRainTabCompleter implements TabCompleter {
             }
             
             if (itemMatches.isEmpty()) {
-                // The full material list is tried only when no common item matches; it filters on
-                // the whole input, not on the last comma part, and returns at most 20 names.
+                // The full material list is tried only when no common item matches; like the
+                // branch above it completes the last comma part, keeps the earlier part, and
+                // returns at most 20 names.
+                String lastPart = input.substring(input.lastIndexOf(",") + 1);
+                String prefix = input.substring(0, input.lastIndexOf(",") + 1);
                 itemMatches = java.util.Arrays.stream(XMaterial.VALUES)
                     .map(Enum::name)
-                    .filter(material -> material.startsWith(input))
+                    .filter(material -> material.startsWith(lastPart))
+                    .map(material -> prefix + material)
                     .limit(20)
                     .collect(Collectors.toList());
             }

@@ -23,6 +23,7 @@ public class ItemRainManager {
     private final PrideVex plugin;
     @Getter
     private boolean eventActive = false;
+    private CountdownTask countdownTask;
     private SpawnScheduler spawnScheduler;
     private final Map<UUID, Long> cooldowns = new HashMap<>();
     private String currentStarter;
@@ -83,7 +84,7 @@ public class ItemRainManager {
 
         int countdown = plugin.getConfigManager().getCountdown();
         // spawnScheduler stays null until the countdown finishes and this callback runs.
-        CountdownTask countdownTask = new CountdownTask(plugin, countdown, currentStarter, () -> {
+        countdownTask = new CountdownTask(plugin, countdown, currentStarter, () -> {
             plugin.getServer().broadcastMessage(plugin.getLanguageManager().getEventStarted(currentStarter));
             plugin.getDiscordWebhookManager().sendEventStarted(currentStarter);
 
@@ -95,10 +96,13 @@ public class ItemRainManager {
     }
 
     /**
-     * SpawnScheduler.stop itself broadcasts the ended message and calls endEvent. This path adds
-     * no stopped message.
+     * Cancels the countdown, so no rain starts. SpawnScheduler.stop itself broadcasts the ended
+     * message and calls endEvent. This path adds no stopped message.
      */
     public void cancelActiveEvent() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
         if (spawnScheduler != null) {
             spawnScheduler.stop();
             spawnScheduler = null;
@@ -111,8 +115,11 @@ public class ItemRainManager {
             return;
         }
 
-        // stop() already announces the end and clears eventActive, so the stopped message follows
-        // the ended one.
+        // A stop during the countdown cancels it, so no rain starts. stop() already announces the
+        // end and clears eventActive, so the stopped message follows the ended one.
+        if (countdownTask != null) {
+            countdownTask.cancel();
+        }
         if (spawnScheduler != null) {
             spawnScheduler.stop();
             spawnScheduler = null;

@@ -18,21 +18,20 @@ public class CountdownTask extends BukkitRunnable {
     }
 
     /**
-     * Announces the full count at once. The first run on the next tick already shows one less: 5
-     * then 4 almost together.
+     * Announces the full count at once; each run, one second apart, shows one less.
      */
     public void start() {
         plugin.getServer().broadcastMessage(
                 plugin.getLanguageManager().getEventStarting(starter, timeLeft));
         plugin.getDiscordWebhookManager().sendEventStarting(starter, timeLeft);
 
-        this.runTaskTimer(plugin, 0L, 20L);
+        this.runTaskTimer(plugin, 20L, 20L);
     }
 
     @Override
     public void run() {
-        // With 5 seconds the callback fires on the fifth run, about 4 seconds after start. A count
-        // of 0 or 1 completes on the first run.
+        // With 5 seconds the callback fires on the fifth run, 5 seconds after start. A count of 0
+        // or 1 completes on the first run.
         timeLeft--;
 
         if (timeLeft > 0) {
