@@ -115,20 +115,12 @@ public class ItemRainManager {
             return;
         }
 
-        // A stop during the countdown cancels it, so no rain starts. stop() already announces the
-        // end and clears eventActive, so the stopped message follows the ended one.
-        if (countdownTask != null) {
-            countdownTask.cancel();
-        }
-        if (spawnScheduler != null) {
-            spawnScheduler.stop();
-            spawnScheduler = null;
-        }
+        // A stop during the countdown cancels it, so no rain starts. A running rain's stop()
+        // already announces the end, so the stopped message follows the ended one.
+        cancelActiveEvent();
 
         plugin.getServer().broadcastMessage(plugin.getLanguageManager().getEventStopped(stopper));
         plugin.getDiscordWebhookManager().sendEventStopped(stopper);
-
-        eventActive = false;
     }
 
     /**
