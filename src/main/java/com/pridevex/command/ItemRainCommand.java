@@ -9,6 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class ItemRainCommand implements CommandExecutor {
     
@@ -79,8 +80,7 @@ public class ItemRainCommand implements CommandExecutor {
             player.sendMessage(plugin.getLanguageManager().getInvalidItems(invalidItemsString));
         }
         
-        // Raw List because getValidItems is used here without a type argument.
-        List items = parseResult.getValidItems();
+        List<ItemStack> items = parseResult.getValidItems();
         
         int amount;
         try {
