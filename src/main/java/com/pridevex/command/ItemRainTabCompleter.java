@@ -62,7 +62,7 @@ public class ItemRainTabCompleter implements TabCompleter {
                 // returns at most 20 names.
                 String lastPart = input.substring(input.lastIndexOf(",") + 1);
                 String prefix = input.substring(0, input.lastIndexOf(",") + 1);
-                itemMatches = java.util.Arrays.stream(XMaterial.VALUES)
+                itemMatches = Arrays.stream(XMaterial.VALUES)
                     .map(Enum::name)
                     .filter(material -> material.startsWith(lastPart))
                     .map(material -> prefix + material)
