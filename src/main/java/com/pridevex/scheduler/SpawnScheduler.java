@@ -113,10 +113,8 @@ public class SpawnScheduler extends BukkitRunnable {
                             spawnLocation, 3, 0.2, 0.2, 0.2, 0.01));
         }
 
-        // Sound
+        // Plays for about one spawn in ten.
         if (soundsEnabled && random.nextInt(10) == 0) {
-
-            // Plays for about one spawn in ten.
             XSound.matchXSound("ENTITY_ITEM_PICKUP").ifPresent(sound ->
                     sound.play(spawnLocation, 0.3f, 0.8f));
         }
