@@ -39,13 +39,13 @@ public class ItemRainTabCompleter implements TabCompleter {
                 }
             }
             
+            // Without a comma, lastPart is the whole input and prefix is empty.
+            String lastPart = input.substring(input.lastIndexOf(",") + 1);
+            String prefix = input.substring(0, input.lastIndexOf(",") + 1);
             List<String> itemMatches;
             // For a list such as "DIAMOND,GO" only the last entry is completed and the earlier
             // part is kept, giving "DIAMOND,GOLD_INGOT" and "DIAMOND,GOLDEN_APPLE".
             if (input.contains(",")) {
-                String lastPart = input.substring(input.lastIndexOf(",") + 1);
-                String prefix = input.substring(0, input.lastIndexOf(",") + 1);
-                
                 itemMatches = COMMON_ITEMS.stream()
                     .filter(material -> material.startsWith(lastPart))
                     .map(material -> prefix + material)
@@ -60,8 +60,6 @@ public class ItemRainTabCompleter implements TabCompleter {
                 // The full material list is tried only when no common item matches; like the
                 // branch above it completes the last comma part, keeps the earlier part, and
                 // returns at most 20 names.
-                String lastPart = input.substring(input.lastIndexOf(",") + 1);
-                String prefix = input.substring(0, input.lastIndexOf(",") + 1);
                 itemMatches = Arrays.stream(XMaterial.VALUES)
                     .map(Enum::name)
                     .filter(material -> material.startsWith(lastPart))
